@@ -1,0 +1,83 @@
+package de.zaltatia.wbcustomizer.client;
+
+import de.zaltatia.wbcustomizer.network.SyncBorderStatePacket;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.level.border.WorldBorder;
+
+public class ClientBorderState {
+
+    public static int r, g, b, alpha;
+    public static boolean customColorActive;
+    public static boolean hidden;
+
+    public static int warnR, warnG, warnB, warnAlpha;
+
+    public static boolean pulseEnabled;
+    public static int pulseR, pulseG, pulseB;
+    public static int pulseSpeed;
+    public static int tickCounter;
+    public static float pulseProgress;
+
+    static {
+        r = 0;
+        g = 0;
+        b = 255;
+        alpha = 255;
+        customColorActive = false;
+        hidden = false;
+        warnR = 255;
+        warnG = 0;
+        warnB = 0;
+        warnAlpha = 255;
+        pulseEnabled = false;
+        pulseR = 255;
+        pulseG = 128;
+        pulseB = 0;
+        pulseSpeed = 3;
+        tickCounter = 0;
+        pulseProgress = 0F;
+    }
+
+    public static void apply(SyncBorderStatePacket pkt) {
+        r = pkt.r();
+        g = pkt.g();
+        b = pkt.b();
+        alpha = pkt.alpha();
+        customColorActive = pkt.customColorActive();
+        hidden = pkt.hidden();
+        warnR = pkt.warnR();
+        warnG = pkt.warnG();
+        warnB = pkt.warnB();
+        warnAlpha = pkt.warnAlpha();
+        pulseEnabled = pkt.pulseEnabled();
+        pulseR = pkt.pulseR();
+        pulseG = pkt.pulseG();
+        pulseB = pkt.pulseB();
+        pulseSpeed = pkt.pulseSpeed();
+    }
+
+    public static float[] getCurrentColor() {
+        if (pulseEnabled) {
+            float t = pulseProgress;
+            float rr = lerp(r / 255F, pulseR / 255F, t);
+            float gg = lerp(g / 255F, pulseG / 255F, t);
+            float bb = lerp(b / 255F, pulseB / 255F, t);
+            return new float[]{rr, gg, bb};
+        }
+        return new float[]{r / 255F, g / 255F, b / 255F};
+    }
+
+    public static boolean isInWarningRange() {
+        Minecraft mc = Minecraft.getInstance();
+        if (mc.level == null || mc.player == null) return false;
+        WorldBorder border = mc.level.getWorldBorder();
+        double dist = border.getDistanceToBorder(mc.player);
+        double warnDist = border.getWarningBlocks();
+        return dist < warnDist;
+    }
+
+    private static float lerp(float a, float b, float t) {
+        return a + (b - a) * t;
+    }
+}

@@ -1,0 +1,4 @@
+package de.zaltatia.wbcustomizer.client;
+
+public class ClientEvents {
+}

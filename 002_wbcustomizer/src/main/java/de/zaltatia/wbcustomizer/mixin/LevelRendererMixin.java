@@ -1,0 +1,4 @@
+package de.zaltatia.wbcustomizer.mixin;
+
+public class LevelRendererMixin {
+}
