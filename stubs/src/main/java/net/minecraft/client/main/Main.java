@@ -42,7 +42,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class Main {
-    public static final double VIEW_DISTANCE = 64;
+    private static final double VIEW_DISTANCE = 64;
 
     private static final WorldBorderRenderer BORDER_RENDERER = new WorldBorderRenderer();
 
@@ -85,8 +85,9 @@ public class Main {
             for (JsonElement config : list(mod, "mixins")) {
                 JsonObject mixins = read(loader.getResource(config.getAsString()));
                 String pkg = mixins.get("package").getAsString();
-                for (JsonElement name : list(mixins, "mixins")) WorldBorderRenderer.MIXINS.add(create(pkg + "." + name.getAsString()));
-                for (JsonElement name : list(mixins, "client")) WorldBorderRenderer.MIXINS.add(create(pkg + "." + name.getAsString()));
+                for (String side : List.of("mixins", "client")) {
+                    for (JsonElement name : list(mixins, side)) WorldBorderRenderer.MIXINS.add(create(pkg + "." + name.getAsString()));
+                }
             }
         }
         for (JsonObject mod : mods) {

@@ -4,7 +4,7 @@ package net.minecraft.world.level.border;
 import net.minecraft.world.entity.Entity;
 
 public class WorldBorder {
-    public static final double SIZE = 64;
+    private static final double SIZE = 64;
 
     public double getDistanceToBorder(Entity entity) {
         return getDistanceToBorder(entity.getX(), entity.getZ());
