@@ -24,9 +24,8 @@ public class WbStateManager {
 
     public static void load(MinecraftServer server) {
         Path path = getSavePath(server);
-        if (!Files.exists(path)) return;
         try {
-            String json = new String(Files.readAllBytes(path));
+            String json = Files.exists(path) ? new String(Files.readAllBytes(path)) : "{}";
             JsonObject obj = GSON.fromJson(json, JsonObject.class);
             if (obj == null) return;
             r = getInt(obj, "r", 0);

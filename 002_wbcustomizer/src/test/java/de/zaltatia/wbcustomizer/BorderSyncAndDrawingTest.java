@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+
 import de.zaltatia.wbcustomizer.client.ClientBorderState;
 
 import net.minecraft.client.main.Main;
@@ -23,6 +25,11 @@ class BorderSyncAndDrawingTest extends GameTest {
         assertNull(WbCustomizerMod.currentServer);
         open(0, 0, "{\"hidden\": true}");
         assertEquals("[frame] border not drawn", Main.frame());
+
+        Main.closeWorld();
+        Files.delete(stateFile());
+        open(0, 0, null);
+        assertEquals("[frame] border drawn: #20A0FF, alpha 0.50", Main.frame());
     }
 
     @Test
@@ -46,8 +53,9 @@ class BorderSyncAndDrawingTest extends GameTest {
     @Test
     void warningColourShowsInsideTheWarningDistance() throws Exception {
         open(28, 0, "{}");
-        Main.command("saros_worldborder color 0 255 0");
         Main.command("saros_worldborder warningcolor 255 255 0");
+        assertTrue(Main.frame().contains("#FFFF00"), Main.frame());
+        Main.command("saros_worldborder color 0 255 0");
         assertTrue(Main.frame().contains("#FFFF00"), Main.frame());
     }
 

@@ -3,13 +3,12 @@ package de.zaltatia.wbcustomizer.client;
 import de.zaltatia.wbcustomizer.network.WbNetwork;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "wbcustomizer", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = "wbcustomizer", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ClientEvents {
 
     /** Advances the pulse animation by one tick. */

@@ -64,6 +64,7 @@ public class WbCommands {
                     int g = IntegerArgumentType.getInteger(ctx, "g");
                     int b = IntegerArgumentType.getInteger(ctx, "b");
                     WbStateManager.warnR = r; WbStateManager.warnG = g; WbStateManager.warnB = b;
+                    WbStateManager.customColorActive = true;
                     WbStateManager.save(ctx.getSource().getServer());
                     WbNetwork.sendToAll();
                     ctx.getSource().sendSuccess(() -> Component.translatable("command.wbcustomizer.warningcolor.set", r, g, b), true);

@@ -70,6 +70,7 @@ public class WbCommands {
                                     WbStateManager.warnR = r;
                                     WbStateManager.warnG = g;
                                     WbStateManager.warnB = b;
+                                    WbStateManager.customColorActive = true;
                                     WbStateManager.save(ctx.getSource().getServer());
                                     WbNetwork.sendToAll();
                                     ctx.getSource().sendSuccess(() ->
