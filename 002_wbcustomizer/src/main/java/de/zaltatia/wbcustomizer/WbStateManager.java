@@ -43,7 +43,7 @@ public class WbStateManager {
             pulseG = getInt(obj, "pulseG", 128);
             pulseB = getInt(obj, "pulseB", 0);
             pulseSpeed = getInt(obj, "pulseSpeed", 3);
-        } catch (IOException | com.google.gson.JsonSyntaxException e) {
+        } catch (IOException | JsonSyntaxException e) {
             WbCustomizerMod.LOGGER.error("Failed to load wbcustomizer state: {}", e.getMessage());
         }
     }

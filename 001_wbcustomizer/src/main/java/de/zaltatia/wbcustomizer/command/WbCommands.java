@@ -129,7 +129,7 @@ public class WbCommands {
         );
     }
 
-    private static int showHelp(net.minecraft.commands.CommandSourceStack source) {
+    private static int showHelp(CommandSourceStack source) {
         source.sendSuccess(() -> Component.translatable("command.wbcustomizer.help.header")
             .withStyle(ChatFormatting.GOLD, ChatFormatting.BOLD), false);
         sendHelpLine(source, "command.wbcustomizer.help.color");
@@ -143,7 +143,7 @@ public class WbCommands {
         return 1;
     }
 
-    private static void sendHelpLine(net.minecraft.commands.CommandSourceStack source, String key) {
+    private static void sendHelpLine(CommandSourceStack source, String key) {
         source.sendSuccess(() -> {
             // Split "usage - description" so each part gets its own colour
             String full = Component.translatable(key).getString();
