@@ -19,12 +19,12 @@ public class WbClientMod implements ClientModInitializer {
     ClientTickEvents.END_CLIENT_TICK.register(mc -> {
       if (!ClientBorderState.pulseEnabled) return;
       // Full pulse cycle lasts 220 - speed*20 ticks; progress rises to 1 and falls back to 0
-      int cycleLength = 200 + 20 - ClientBorderState.pulseSpeed * 20;
+      int cycleLength = 220 - ClientBorderState.pulseSpeed * 20;
       ClientBorderState.tickCounter = (ClientBorderState.tickCounter + 1) % cycleLength;
       float half = cycleLength / 2f;
       ClientBorderState.pulseProgress = (ClientBorderState.tickCounter < half)
-          ? (float)ClientBorderState.tickCounter / half
-          : 1.0f - (float)(ClientBorderState.tickCounter - half) / half;
+          ? ClientBorderState.tickCounter / half
+          : 1.0f - (ClientBorderState.tickCounter - half) / half;
     });
   }
 }
