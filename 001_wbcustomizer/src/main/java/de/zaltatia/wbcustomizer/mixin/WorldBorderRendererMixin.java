@@ -1,6 +1,6 @@
 package de.zaltatia.wbcustomizer.mixin;
 
-import com.mojang.renderpearl.api.commands.RenderPass;
+import com.mojang.blaze3d.systems.RenderPass;
 
 import de.zaltatia.wbcustomizer.client.ClientBorderState;
 
