@@ -7,37 +7,17 @@ import net.minecraft.world.level.border.WorldBorder;
 
 public class ClientBorderState {
 
-    public static int r, g, b, alpha;
-    public static boolean customColorActive;
-    public static boolean hidden;
+    public static int r = 0, g = 0, b = 255, alpha = 255;
+    public static boolean customColorActive = false;
+    public static boolean hidden = false;
 
-    public static int warnR, warnG, warnB, warnAlpha;
+    public static int warnR = 255, warnG = 0, warnB = 0, warnAlpha = 255;
 
-    public static boolean pulseEnabled;
-    public static int pulseR, pulseG, pulseB;
-    public static int pulseSpeed;
-    public static int tickCounter;
-    public static float pulseProgress;
-
-    static {
-        r = 0;
-        g = 0;
-        b = 255;
-        alpha = 255;
-        customColorActive = false;
-        hidden = false;
-        warnR = 255;
-        warnG = 0;
-        warnB = 0;
-        warnAlpha = 255;
-        pulseEnabled = false;
-        pulseR = 255;
-        pulseG = 128;
-        pulseB = 0;
-        pulseSpeed = 3;
-        tickCounter = 0;
-        pulseProgress = 0F;
-    }
+    public static boolean pulseEnabled = false;
+    public static int pulseR = 255, pulseG = 128, pulseB = 0;
+    public static int pulseSpeed = 3;
+    public static int tickCounter = 0;
+    public static float pulseProgress = 0F;
 
     public static void apply(SyncBorderStatePacket pkt) {
         r = pkt.r();
